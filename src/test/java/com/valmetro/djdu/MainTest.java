@@ -85,14 +85,15 @@ public class MainTest {
     public void songListShowsTheRowsAndTheFirstTitle() {
         assertEquals(26, list.getAdapter().getCount());
         assertEquals(26, titles().length);
-        View first = list.getAdapter().getView(0, null, list);
-        assertEquals("Remix Taki taki",
-                ((TextView) first.findViewById(R.id.judul)).getText().toString());
-        assertEquals(R.drawable.playbutton, shadowOf(((ImageView) first
-                .findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
-        View last = list.getAdapter().getView(25, null, list);
-        assertEquals("Remix Snakes",
-                ((TextView) last.findViewById(R.id.judul)).getText().toString());
+        for (int i = 0; i < 26; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(titles()[i],
+                    ((TextView) row.findViewById(R.id.judul)).getText().toString().trim());
+            assertEquals(R.drawable.playbutton, shadowOf(((ImageView) row
+                    .findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("Remix Taki taki", titles()[0]);
+        assertEquals("Remix Snakes", titles()[25]);
 
         assertEquals(titles()[0], songName.getText().toString());
         assertEquals(Animation.INFINITE, songName.getAnimation().getRepeatCount());
