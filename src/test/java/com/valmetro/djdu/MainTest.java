@@ -46,6 +46,7 @@ public class MainTest {
     private ListView list;
     private ImageView pause;
     private TextView songName;
+    private String[] titles;
 
     @Before
     public void setUp() {
@@ -58,6 +59,7 @@ public class MainTest {
         list = main.findViewById(R.id.list);
         pause = main.findViewById(R.id.media_pause);
         songName = main.findViewById(R.id.songName);
+        titles = main.getResources().getStringArray(R.array.judul_list);
     }
 
     private MediaPlayer tapRow(int position) {
@@ -73,10 +75,6 @@ public class MainTest {
         }
     }
 
-    private String[] titles() {
-        return main.getResources().getStringArray(R.array.judul_list);
-    }
-
     private void finishSong() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS));
     }
@@ -84,18 +82,18 @@ public class MainTest {
     @Test
     public void songListShowsTheRowsAndTheFirstTitle() {
         assertEquals(26, list.getAdapter().getCount());
-        assertEquals(26, titles().length);
+        assertEquals(26, titles.length);
         for (int i = 0; i < 26; i++) {
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(titles()[i],
+            assertEquals(titles[i],
                     ((TextView) row.findViewById(R.id.judul)).getText().toString().trim());
             assertEquals(R.drawable.playbutton, shadowOf(((ImageView) row
                     .findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
         }
-        assertEquals("Remix Taki taki", titles()[0]);
-        assertEquals("Remix Snakes", titles()[25]);
+        assertEquals("Remix Taki taki", titles[0]);
+        assertEquals("Remix Snakes", titles[25]);
 
-        assertEquals(titles()[0], songName.getText().toString());
+        assertEquals(titles[0], songName.getText().toString());
         assertEquals(Animation.INFINITE, songName.getAnimation().getRepeatCount());
         assertEquals(View.INVISIBLE, pause.getVisibility());
     }
@@ -106,14 +104,14 @@ public class MainTest {
         assertEquals(R.raw.a3afterhouse, shadowOf(first).getSourceResId());
         assertTrue(first.isPlaying());
         assertEquals(View.VISIBLE, pause.getVisibility());
-        assertEquals(titles()[2], songName.getText().toString());
+        assertEquals(titles[2], songName.getText().toString());
 
         MediaPlayer second = tapRow(7);
         assertNotSame(first, second);
         assertEquals(State.END, shadowOf(first).getState());
         assertEquals(R.raw.a8burnanimals, shadowOf(second).getSourceResId());
         assertTrue(second.isPlaying());
-        assertEquals(titles()[7], songName.getText().toString());
+        assertEquals(titles[7], songName.getText().toString());
     }
 
     @Test
@@ -134,12 +132,12 @@ public class MainTest {
         finishSong();
         assertEquals(song(R.raw.a26snakes), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
-        assertEquals(titles()[25], songName.getText().toString());
+        assertEquals(titles[25], songName.getText().toString());
 
         finishSong();
         assertEquals(song(R.raw.a1takitaki), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
-        assertEquals(titles()[0], songName.getText().toString());
+        assertEquals(titles[0], songName.getText().toString());
     }
 
     @Test
