@@ -391,8 +391,16 @@ public class Main extends Activity implements OnItemClickListener,
 				          	numSound.release();
 				          	numSound = null;
 				           
+				        } else if (numSound != null) {
+				          	numSound.release();
+				          	numSound = null;
 				        }
 			}
+			waitTimer.cancel();
+			waitTimer2.cancel();
+			waitTimer3.cancel();
+			waitTimer4.cancel();
+			waitTimer5.cancel();
 			
 						super.onDestroy();
 	}
@@ -467,7 +475,7 @@ public class Main extends Activity implements OnItemClickListener,
 
 	
 	/**
-	 * Frees a playing player before creating a new one. On completion, play() advances and reuses
+	 * Frees any current player before creating a new one. On completion, play() advances and reuses
 	 * the same player.
 	 */
 	public void playSound(int resourceId, int pos) {
@@ -481,6 +489,9 @@ public class Main extends Activity implements OnItemClickListener,
 
 			numSound = null;
 
+		} else if (numSound != null) {
+			// A paused or ended player is only released; stop() is not valid in every state.
+			numSound.release();
 		}
 
 		// create() returns a player that is already prepared, so start() can follow at once. It

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 public class SplashActivity extends Activity {
 	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	private final Handler handler = new Handler();
 	
 	/** Called when the activity is first created. */
     @Override
@@ -28,7 +29,7 @@ public class SplashActivity extends Activity {
 	        /**
 	         * This timer is used to show splash screen for 2 seconds and then launch your application's main activity.
 	         */
-	        new Handler().postDelayed(new Runnable() {
+	        handler.postDelayed(new Runnable() {
 
 	            @Override
 	            public void run() {
@@ -46,5 +47,12 @@ public class SplashActivity extends Activity {
     		finish();
     		startActivity(new Intent(this, Main.class));
     	}
+    }
+
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	// A splash left before its 2 seconds opens nothing; onResume posts the delay again.
+    	handler.removeCallbacksAndMessages(null);
     }
 }

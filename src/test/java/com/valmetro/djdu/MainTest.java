@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class MainTest {
     private ImageView pause;
     private TextView songName;
     private String[] titles;
+    private Set<Thread> threadsBefore;
 
     @Before
     public void setUp() {
@@ -54,6 +56,7 @@ public class MainTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         // a song opened from the apk is told apart by its offset there
         DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
+        threadsBefore = Thread.getAllStackTraces().keySet();
         controller = Robolectric.buildActivity(Main.class).setup();
         main = controller.get();
         list = main.findViewById(R.id.list);
@@ -124,6 +127,10 @@ public class MainTest {
         pause.performClick();
         assertTrue(player.isPlaying());
         assertEquals(R.drawable.btnpause, shadowOf(pause.getDrawable()).getCreatedFromResId());
+
+        pause.performClick();
+        tapRow(3);
+        assertEquals(State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -197,9 +204,15 @@ public class MainTest {
     }
 
     @Test
-    public void leavingStopsAndFreesThePlayingSong() {
+    public void leavingStopsAndFreesThePlayingSongAndEndsTheAdTimers() throws Exception {
         MediaPlayer player = tapRow(5);
         controller.pause().stop().destroy();
         assertEquals(State.END, shadowOf(player).getState());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 }

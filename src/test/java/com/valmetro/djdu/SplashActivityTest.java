@@ -2,6 +2,7 @@ package com.valmetro.djdu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher entry opens the splash, which hands over to Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,23 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(Main.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashLeftEarlyOpensMainNotAtAllOrOnceAfterResuming() {
+        ActivityController<SplashActivity> left =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> paused =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        paused.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        // started activities are told apart by order alone: only the resumed splash opens Main
+        assertEquals(Main.class.getName(),
+                shadowOf(paused.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(paused.get()).getNextStartedActivity());
     }
 }
