@@ -72,7 +72,7 @@ public class SplashActivityTest {
         paused.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
-        // started activities are told apart by order alone: only the resumed splash opens Main
+        // both splashes share one queue of started activities: Main is opened once, by the resumed one
         assertEquals(Main.class.getName(),
                 shadowOf(paused.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(paused.get()).getNextStartedActivity());
