@@ -43,11 +43,11 @@ public class ListAdapter extends ArrayAdapter<DataList>{
 		}
 		DataList p = data.get(position);
 		if (p != null){
-			TextView judul= (TextView) v.findViewById(R.id.judul);
-			TextView desc = (TextView) v.findViewById(R.id.tvdesc);
-			TextView songResId = (TextView) v.findViewById(R.id.SongRes);
-			TextView imgResId = (TextView) v.findViewById(R.id.imgRes);
-			ImageView imView = (ImageView) v.findViewById(R.id.imageView1);
+			TextView judul= v.findViewById(R.id.judul);
+			TextView desc = v.findViewById(R.id.tvdesc);
+			TextView songResId = v.findViewById(R.id.SongRes);
+			TextView imgResId = v.findViewById(R.id.imgRes);
+			ImageView imView = v.findViewById(R.id.imageView1);
 			
 			judul.setText(p.getTitle());
 			desc.setText(p.getDesc());

@@ -90,7 +90,7 @@ public class Main extends Activity implements OnItemClickListener,
 		
 		c = getApplicationContext();
 		
-		judulSong = (TextView) findViewById(R.id.songName);
+		judulSong = findViewById(R.id.songName);
 
 		// Set the adUnitId (defined in values/strings.xml)
 		mInterstitialAd = new InterstitialAd(this);
@@ -105,7 +105,7 @@ public class Main extends Activity implements OnItemClickListener,
 		    }
 
 		 });
-	    LinearLayout layout = (LinearLayout)this.findViewById(R.id.ads); //Find your layout to add AdView
+	    LinearLayout layout = this.findViewById(R.id.ads); //Find your layout to add AdView
 	    adView = new AdView(this); // this creates the AdView programmatically
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
@@ -189,9 +189,9 @@ public class Main extends Activity implements OnItemClickListener,
 	   		}
 	    }, 850000);
 		
-		imgpause = (ImageView) findViewById(R.id.media_pause);
+		imgpause = findViewById(R.id.media_pause);
 
-		ImageView btnShare = (ImageView) findViewById(R.id.share);
+		ImageView btnShare = findViewById(R.id.share);
 		
 		// Kept hidden until onItemClick starts a song, because onClick needs numSound to be set.
 		imgpause.setVisibility(View.INVISIBLE);
@@ -242,7 +242,7 @@ public class Main extends Activity implements OnItemClickListener,
 		judulSong.setText(states[nowPlaying].toString());
 		// Buat listview
 		ArrayList<DataList> objects = new ArrayList<DataList>();
-		ListView listV = (ListView) findViewById(R.id.list);
+		ListView listV = findViewById(R.id.list);
 
 		// instantiate object list
 		adapter = new ListAdapter(this, R.layout.rowitem, objects);
@@ -422,9 +422,9 @@ public class Main extends Activity implements OnItemClickListener,
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView judul = (TextView) view.findViewById(R.id.judul);
-		TextView desc = (TextView) view.findViewById(R.id.tvdesc);
-		TextView songResId = (TextView) view.findViewById(R.id.SongRes);
+		TextView judul = view.findViewById(R.id.judul);
+		TextView desc = view.findViewById(R.id.tvdesc);
+		TextView songResId = view.findViewById(R.id.SongRes);
 
 		judul.getText().toString();
 		String desc1 = desc.getText().toString();
