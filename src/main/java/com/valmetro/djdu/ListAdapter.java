@@ -37,8 +37,7 @@ public class ListAdapter extends ArrayAdapter<DataList>{
 	public View getView(int position, View convertView, ViewGroup parent){
 		View v = convertView;
 		if (v == null){
-			LayoutInflater vi;
-			vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.rowitem, null);
 		}
 		DataList p = data.get(position);

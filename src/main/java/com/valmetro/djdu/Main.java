@@ -239,7 +239,7 @@ public class Main extends Activity implements OnItemClickListener,
 				R.raw.a26snakes };
 		
 		// Shows the first title before anything plays; judul_list needs at least one entry.
-		judulSong.setText(states[nowPlaying].toString());
+		judulSong.setText(states[nowPlaying]);
 		// Buat listview
 		ArrayList<DataList> objects = new ArrayList<DataList>();
 		ListView listV = findViewById(R.id.list);
@@ -422,11 +422,9 @@ public class Main extends Activity implements OnItemClickListener,
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView judul = view.findViewById(R.id.judul);
 		TextView desc = view.findViewById(R.id.tvdesc);
 		TextView songResId = view.findViewById(R.id.SongRes);
 
-		judul.getText().toString();
 		String desc1 = desc.getText().toString();
 		// Looks up the raw resource by the name stored in the row; the result is 0 when none
 		// matches.
@@ -467,7 +465,7 @@ public class Main extends Activity implements OnItemClickListener,
 			Log.d("desc", "stop");
 			imgpause.setVisibility(View.VISIBLE);
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[nowPlaying].toString());
+			judulSong.setText(states[nowPlaying]);
 		}
 		
 
@@ -539,7 +537,7 @@ public class Main extends Activity implements OnItemClickListener,
 			// The title follows playback only while flag is false.
 			if (flag == false) {
 				judulSong.setVisibility(View.VISIBLE);
-				judulSong.setText(states[nowPlaying].toString());
+				judulSong.setText(states[nowPlaying]);
 			}
 		
 		
