@@ -31,14 +31,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Plays the bundled songs. A list position indexes songs, states (R.array.judul_list) and the
+ * Plays the bundled songs. A list position indexes songs, titles (R.array.judul_list) and the
  * adapter rows alike, so all three must keep the same order and length.
  */
 public class Main extends Activity implements OnItemClickListener,
 		OnClickListener {
 	private static final String TAG=null;
 	private AdView adView;
-	private String[] states;
+	private String[] titles;
 	boolean flag = false;
 	ImageView btnPlay ;
 	ImageView btnShare;
@@ -47,7 +47,7 @@ public class Main extends Activity implements OnItemClickListener,
 	Context c;
 	private ListAdapter adapter;
 	/**
-	 * Index of the current song in songs and states, from 0 to 25.
+	 * Index of the current song in songs and titles, from 0 to 25.
 	 */
 	private int nowPlaying = 0;
 	private Timer waitTimer, waitTimer2, waitTimer3, waitTimer4, waitTimer5;
@@ -197,7 +197,7 @@ public class Main extends Activity implements OnItemClickListener,
 		imgpause.setVisibility(View.INVISIBLE);
 		imgpause.setOnClickListener(this);
 		
-		states = getResources().getStringArray(R.array.judul_list);
+		titles = getResources().getStringArray(R.array.judul_list);
 
 		// Animate TextView
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
@@ -239,7 +239,7 @@ public class Main extends Activity implements OnItemClickListener,
 				R.raw.a26snakes };
 		
 		// Shows the first title before anything plays; judul_list needs at least one entry.
-		judulSong.setText(states[nowPlaying]);
+		judulSong.setText(titles[nowPlaying]);
 		// Buat listview
 		ArrayList<DataList> objects = new ArrayList<DataList>();
 		ListView listV = findViewById(R.id.list);
@@ -354,7 +354,7 @@ public class Main extends Activity implements OnItemClickListener,
 		
 
 	// Toggles pause/resume of the current song
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 				// Only reachable once imgpause is visible, which onItemClick makes it after
 				// playSound sets numSound.
 				if (numSound.isPlaying()) {
@@ -465,7 +465,7 @@ public class Main extends Activity implements OnItemClickListener,
 			Log.d("desc", "stop");
 			imgpause.setVisibility(View.VISIBLE);
 			judulSong.setVisibility(View.VISIBLE);
-			judulSong.setText(states[nowPlaying]);
+			judulSong.setText(titles[nowPlaying]);
 		}
 		
 
@@ -537,7 +537,7 @@ public class Main extends Activity implements OnItemClickListener,
 			// The title follows playback only while flag is false.
 			if (flag == false) {
 				judulSong.setVisibility(View.VISIBLE);
-				judulSong.setText(states[nowPlaying]);
+				judulSong.setText(titles[nowPlaying]);
 			}
 		
 		
