@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2 to 9 on Main, joined as the app joins them. */
+/** Main's song list, playback, sharing, exit, ads and leaving, joined as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private static final int SONG_MS = 400;

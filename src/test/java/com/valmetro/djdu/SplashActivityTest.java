@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher entry opens the splash, which hands over to Main. */
+/** The launcher entry opens the splash, which hands over to Main. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
